@@ -543,7 +543,7 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 
 		msgtip.setTipRecieverId(instance.getOaTblEmployee().getEmpId());
 		msgtip.setTipSendCount(0);
-		msgtip.setTipSenderId(instance.getOaTblEmployee().getEmpId());
+		msgtip.setTipSenderId(track.getOaTblEmployee().getEmpId());
 		msgtip.setTipStatus((short) 0);
 		msgtip.setTipType((short) 8); // 流程提醒
 		msgtip.setSystemCode("1004"); // 消息来源系统编码

@@ -1,0 +1,11 @@
+package com.talvador.domain;
+
+import java.util.Date;
+
+/**
+ * 评估年度
+ */
+public class EvalueYear {
+	private Integer yearId;
+	private Date beginDate;
+}

@@ -1,0 +1,7 @@
+package com.talvador.domain;
+
+/**
+ * 档案明细: 证书
+ */
+public class FileCertificate extends FileRecord {
+}

@@ -1,0 +1,7 @@
+package com.talvador.domain;
+
+/**
+ * 档案明细: 处罚
+ */
+public class FilePunishment extends FileRecord {
+}

@@ -1,0 +1,12 @@
+package com.talvador.domain;
+
+/**
+ * 福利等级
+ */
+public class WelfareLevel {
+	private Integer levelId;
+
+	public void setLevelId(Integer levelId) {
+		this.levelId = levelId;
+	}
+}
