@@ -1,0 +1,46 @@
+package com.talvador.web.struts.action;
+
+import static org.junit.Assert.*;
+
+import com.talvador.ActionTestSupport;
+import com.talvador.dao.hibernate.BaseHibernateDAO;
+import java.util.List;
+import org.junit.Test;
+import org.springframework.mock.web.*;
+
+/** Signing in through LoginAction. */
+public class LoginActionTest extends ActionTestSupport {
+	/** Signs in on session s and answers the redirect. */
+	public static String login(MockHttpSession s, String id, String pw) throws Exception {
+		MockHttpServletRequest q = new MockHttpServletRequest("POST", "/talvador/login.do");
+		q.setContextPath("/talvador");
+		q.setSession(s);
+		q.addParameter("loginId", id);
+		q.addParameter("password", pw);
+		MockHttpServletResponse r = new MockHttpServletResponse();
+		try {
+			new LoginAction().execute(null, null, q, r);
+		} finally {
+			BaseHibernateDAO.closeSession();
+		}
+		return r.getRedirectedUrl();
+	}
+
+	@Test
+	public void rightPasswordSignsIn() throws Exception {
+		MockHttpSession s = new MockHttpSession();
+		assertEquals("/talvador/empinducate.jsp", login(s, "hr", "hr123"));
+		assertEquals(1, s.getAttribute("empid"));
+		assertEquals(value("select empName from oa_tbl_employee where empId=1"), s.getAttribute("empname"));
+		assertTrue(((List<?>) s.getAttribute("authlist")).contains("/talvador/employeefile.do"));
+	}
+
+	@Test
+	public void wrongPasswordOrEmptyLoginIdIsRefused() throws Exception {
+		for (String[] p : new String[][] { { "hr", "bad" }, { "", "" } }) {
+			MockHttpSession s = new MockHttpSession();
+			assertEquals("/talvador/login.jsp?error=1", login(s, p[0], p[1]));
+			assertNull(s.getAttribute("empid"));
+		}
+	}
+}
