@@ -30,6 +30,12 @@ public abstract class ActionTestSupport {
 
 	/** Runs the action on params (name, value, ...) and answers the text it wrote. */
 	protected String call(Action action, String... params) throws Exception {
+		return run(session, action, params).getContentAsString();
+	}
+
+	/** Runs the action in session as a request with params would, closing its Hibernate session. */
+	protected static MockHttpServletResponse run(MockHttpSession session, Action action, String... params)
+			throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/talvador/x.do");
 		request.setContextPath("/talvador");
 		request.setSession(session);
@@ -42,7 +48,7 @@ public abstract class ActionTestSupport {
 		} finally {
 			BaseHibernateDAO.closeSession();
 		}
-		return response.getContentAsString();
+		return response;
 	}
 
 	protected static Connection connect() throws SQLException {

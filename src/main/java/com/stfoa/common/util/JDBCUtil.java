@@ -4,8 +4,6 @@ import com.stfoa.dao.hibernate.DepartmentDAO;
 import com.talvador.dao.hibernate.BaseHibernateDAO;
 import com.talvador.dao.hibernate.DataDicItemDAO;
 
-import java.util.List;
-
 /**
  * 自定义SQL的条件生成
  */
@@ -24,7 +22,7 @@ public class JDBCUtil {
 
 	private String subIds(Integer parentId, BaseHibernateDAO dao, String childHql) {
 		StringBuilder ids = new StringBuilder(parentId.toString());
-		for (Object childId : (List) dao.queryByHQL(childHql, parentId)) {
+		for (Object childId : dao.queryByHQL(childHql, parentId)) {
 			ids.append(',').append(subIds((Integer) childId, dao, childHql));
 		}
 		return ids.toString();

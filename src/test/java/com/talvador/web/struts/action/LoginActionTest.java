@@ -3,27 +3,15 @@ package com.talvador.web.struts.action;
 import static org.junit.Assert.*;
 
 import com.talvador.ActionTestSupport;
-import com.talvador.dao.hibernate.BaseHibernateDAO;
 import java.util.List;
 import org.junit.Test;
-import org.springframework.mock.web.*;
+import org.springframework.mock.web.MockHttpSession;
 
 /** Signing in through LoginAction. */
 public class LoginActionTest extends ActionTestSupport {
 	/** Signs in on session s and answers the redirect. */
 	public static String login(MockHttpSession s, String id, String pw) throws Exception {
-		MockHttpServletRequest q = new MockHttpServletRequest("POST", "/talvador/login.do");
-		q.setContextPath("/talvador");
-		q.setSession(s);
-		q.addParameter("loginId", id);
-		q.addParameter("password", pw);
-		MockHttpServletResponse r = new MockHttpServletResponse();
-		try {
-			new LoginAction().execute(null, null, q, r);
-		} finally {
-			BaseHibernateDAO.closeSession();
-		}
-		return r.getRedirectedUrl();
+		return run(s, new LoginAction(), "loginId", id, "password", pw).getRedirectedUrl();
 	}
 
 	@Test
