@@ -149,7 +149,7 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 							+ "' and period.endDate>='"
 							+ escapeHql(lastSeparationDate)
 							+ "') "
-							+ " or (period.beginDate<='"
+							+ " and (period.beginDate<='"
 							+ escapeHql(inductionDate)
 							+ "' and period.endDate>='"
 							+ escapeHql(inductionDate)
@@ -291,6 +291,11 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 			String probationCategoryId = request
 					.getParameter("probationCategoryId"); // 试用期级别
 			String planFormalDate = request.getParameter("planFormalDate"); // 计划转正日期
+
+			if(planFormalDate.compareTo(inductionDate) < 0){
+				renderText("转正日期应大于或等于入职日期");
+				return;
+			}
 
 			employeefile.setPlanFormalDate(java.sql.Date.valueOf(planFormalDate));
 			employeefile.setProbationCategoryId(Integer
@@ -609,6 +614,7 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 			this.renderText(jsonobj.toString());
 
 		} catch (Exception e) {
+			this.renderText("error");
 			e.printStackTrace();
 		}
 

@@ -362,8 +362,7 @@ public class EmployeeFileDAO extends BaseHibernateDAO {
 		begDate=FormatUtil.formatDate("yyyy-MM-dd",now);
 		String hql1003="select count(*) from com.talvador.domain.EmployeeFile as empfile where " +
 				"empfile.oaTblEmployee.empStatus=0 ";
-		if(begDate.substring(5).compareTo(endDate.substring(5))>0
-				&&"12".equals(begDate.substring(5,7))&&"01".equals(endDate.substring(5,7))){//跨年度
+		if(begDate.substring(5).compareTo(endDate.substring(5))>0){//跨年度
 			hql1003=hql1003+
 			" and ((DateDiff(DATE_FORMAT(empfile.oaTblEmployee.birthday,'2008-%m-%d'),DATE_FORMAT('"+begDate+"','2008-%m-%d'))>=0" +
 			" and DateDiff(DATE_FORMAT(empfile.oaTblEmployee.birthday,'2008-%m-%d'),DATE_FORMAT('2008-12-31','2008-%m-%d'))<=0)" +

@@ -44,11 +44,10 @@ public class SessionControlFilter implements Filter {
     public void doFilter(ServletRequest servletRequest,ServletResponse servletResponse,FilterChain chain) throws IOException, ServletException {
         HttpServletRequest request = (HttpServletRequest)servletRequest;
         HttpServletResponse response = (HttpServletResponse)servletResponse;
-        String requestURI = request.getRequestURI();
         String requestPath = getRequestPath(request);
         Iterator<String> iter;
         for(iter=exceptionPages.iterator();iter.hasNext();){
-            if(requestPath.endsWith(iter.next())){
+            if(request.getServletPath().endsWith(iter.next())){
                 chain.doFilter(request,response);
                 return;
             }
@@ -62,7 +61,7 @@ public class SessionControlFilter implements Filter {
         boolean hasauth = false;
         List<String> authlist = (List<String>)request.getSession().getAttribute("authlist");
         for(String auth : authlist){
-            if(requestURI.indexOf(auth)==0){
+            if(requestPath.equals(auth) || requestPath.startsWith(auth.endsWith("/") ? auth : auth+"/")){
                 hasauth = true;
                 break;
             }

@@ -20,6 +20,7 @@ public class HRWorkFlowTrackTag extends TagSupport {
         String permitperson="";
         RolegroupActionDAO rolegroupactiondao = new RolegroupActionDAO();
         List rolegroups = rolegroupactiondao.findByRoleIdAndSystemId("2","1004");
+        int size=0;
         for(Iterator iter=rolegroups.iterator();iter.hasNext();){
             RolegroupAction rolegroupaction = (RolegroupAction)iter.next();
             EmployeeDAO empdao = new EmployeeDAO();
@@ -28,7 +29,6 @@ public class HRWorkFlowTrackTag extends TagSupport {
             if(emplist.size()==1){
                 checked="checked";
             }
-            int size=0;
             for(Iterator empIter=emplist.iterator();empIter.hasNext();){
                 Employee element = (Employee)empIter.next();
                 

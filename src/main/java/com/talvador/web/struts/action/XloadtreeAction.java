@@ -13,6 +13,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
@@ -40,14 +41,14 @@ public class XloadtreeAction extends Action{
                     node.setLoadTree(true);
                     node.setXmlSrc(request.getContextPath()+"/xloadtree.do?actionmethod=dept&amp;parentId="+element.getDeptId()+"&amp;"+Math.random());
                 }
-                node.setTreeNodeAction("javascript:selectthis('"+element.getDeptId()+"','"+element.getDeptName()+"','"+subsize+"');");
+                node.setTreeNodeAction("javascript:selectthis('"+element.getDeptId()+"','"+StringEscapeUtils.escapeJavaScript(element.getDeptName())+"','"+subsize+"');");
                 treexml.append(node.toXML());
             }
             treexml.append("</tree>");
             response.setContentType("application/xml");
             response.setCharacterEncoding("UTF-8");
             try {
-                response.getOutputStream().print(treexml.toString());
+                response.getWriter().print(treexml.toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -70,14 +71,14 @@ public class XloadtreeAction extends Action{
                     node.setLoadTree(true);
                     node.setXmlSrc(request.getContextPath()+"/xloadtree.do?actionmethod=duty&amp;parentId="+element.getDutyId()+"&amp;"+Math.random());
                 }
-                node.setTreeNodeAction("javascript:selectthis('"+element.getDutyId()+"','"+element.getDutyName()+"');");
+                node.setTreeNodeAction("javascript:selectthis('"+element.getDutyId()+"','"+StringEscapeUtils.escapeJavaScript(element.getDutyName())+"');");
                 treexml.append(node.toXML());
             }
             treexml.append("</tree>");
             response.setContentType("application/xml");
             response.setCharacterEncoding("UTF-8");
             try {
-                response.getOutputStream().print(treexml.toString());
+                response.getWriter().print(treexml.toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }
