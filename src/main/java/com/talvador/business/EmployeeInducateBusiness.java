@@ -351,7 +351,7 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 			String opinion = "";
 			int instanceNo = 0;
 
-			// 查询审批人取得trackStr开头去掉e之后取得雇员id并取得雇员对象
+			// 查询审批人取得trackStr开头去掉P之后取得雇员id并取得雇员对象
 			String instanceEmpId = trackStr.substring(1);
 			Employee instanceEmp = empdao.findById(Integer
 					.valueOf(instanceEmpId));
@@ -423,8 +423,8 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 				// 审批通过操作Start
 				// 取得审批salaryLevel对象并赋值
 				String salaryLevelId = request.getParameter("salaryLevelId");
-				SalaryLevelDAO salarylevedao = new SalaryLevelDAO();
-				SalaryLevel salarylevel = salarylevedao.findById(Integer
+				SalaryLevelDAO salaryleveldao = new SalaryLevelDAO();
+				SalaryLevel salarylevel = salaryleveldao.findById(Integer
 						.valueOf(salaryLevelId));
 				
 				String salaryFlag = request.getParameter("salaryFlag");
@@ -525,7 +525,7 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 		TrackDAO trackdao = new TrackDAO();
 		Track track = trackdao.findById(Integer.valueOf(trackId));
 
-		TrackInstance instance = (TrackInstance) track.getHrTblTrackinstances().iterator()
+		TrackInstance instance = track.getHrTblTrackinstances().iterator()
 				.next();
 
 		track.setTrackStatus(Short.valueOf("0"));
@@ -792,7 +792,7 @@ public class EmployeeInducateBusiness extends EmployeeFileBusiness {
 			String opinion = "";
 			int instanceNo = 0;
 
-			// 查询审批人取得trackStr开头去掉e之后取得雇员id并取得雇员对象
+			// 查询审批人取得trackStr开头去掉P之后取得雇员id并取得雇员对象
 			String instanceEmpId = trackStr.substring(1);
 			Employee instanceEmp = empdao.findById(Integer.valueOf(instanceEmpId));
 
