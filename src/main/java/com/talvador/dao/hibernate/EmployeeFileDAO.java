@@ -77,8 +77,8 @@ public class EmployeeFileDAO extends BaseHibernateDAO {
 			session.save(empfile);
 			session.evict(emp);//未持久化
 			session.update(emp);
-			for(ObjChangeLog log:loglist){
-				session.save(log);
+			for(ObjChangeLog changelog:loglist){
+				session.save(changelog);
 			}
 			transaction.commit();
 			log.debug("save successful");
@@ -252,8 +252,7 @@ public class EmployeeFileDAO extends BaseHibernateDAO {
 			int beginIndex=sql.indexOf("deptcontains#");
 			int endIndex=sql.indexOf("}",beginIndex);
 			String parentId=sql.substring(beginIndex+13,endIndex);
-			String subdeptwhere="";//所有子结点Id
-			subdeptwhere=jdbcutil.parseSubDeptWhere(Integer.valueOf(parentId),"oa_tbl_employee.DeptId",deptdao);	
+			String subdeptwhere=jdbcutil.parseSubDeptWhere(Integer.valueOf(parentId),"oa_tbl_employee.DeptId",deptdao);//所有子结点Id
 			String containsStr="{deptcontains#"+parentId+"}";
 			sql=sql.replace(containsStr, subdeptwhere);
 		}
@@ -263,8 +262,7 @@ public class EmployeeFileDAO extends BaseHibernateDAO {
 			int beginIndex=sql.indexOf("educationcontains#");
 			int endIndex=sql.indexOf("}",beginIndex);
 			String parentId=sql.substring(beginIndex+18,endIndex);
-			String subeducationwhere="";//所有子结点Id
-			subeducationwhere=jdbcutil.parseSubEducationWhere(Integer.valueOf(parentId),"hr_tbl_employeefile.Education",itemdao);	
+			String subeducationwhere=jdbcutil.parseSubEducationWhere(Integer.valueOf(parentId),"hr_tbl_employeefile.Education",itemdao);//所有子结点Id
 			String containsStr="{educationcontains#"+parentId+"}";
 			sql=sql.replace(containsStr, subeducationwhere);
 		}
