@@ -72,7 +72,6 @@ public class SessionControlFilter implements Filter {
             return;
         }
         response.sendRedirect(request.getContextPath()+"/autherror.jsp");
-        return;
 
     }
 

@@ -45,7 +45,7 @@ public class MailSenderListener implements ServletContextListener {
 
             JobDetail jobDetail = new JobDetail("MailSender", "DEFAULT", MailSenderTask.class);
 
-            Trigger trigger = TriggerUtils.makeMinutelyTrigger(SysConfUtil .getInstance().getMailSendInterval());
+            Trigger trigger = TriggerUtils.makeMinutelyTrigger(SysConfUtil.getInstance().getMailSendInterval());
             trigger.setName("sendmail");
             trigger.setStartTime(new Date());
 
