@@ -9,4 +9,5 @@ import com.stfoa.domain.Company;
 public class CompanyDAO extends BaseHibernateDAO {
 	public Company findById(Integer id) {
 		return (Company) getSession().get(Company.class, id);
-	}}
+	}
+}

@@ -9,4 +9,5 @@ import com.stfoa.domain.Department;
 public class DepartmentDAO extends BaseHibernateDAO {
 	public Department findById(Integer id) {
 		return (Department) getSession().get(Department.class, id);
-	}}
+	}
+}

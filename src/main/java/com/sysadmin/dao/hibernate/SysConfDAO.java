@@ -9,4 +9,5 @@ import com.sysadmin.domain.SysConf;
 public class SysConfDAO extends BaseHibernateDAO {
 	public SysConf findById(Integer id) {
 		return (SysConf) getSession().get(SysConf.class, id);
-	}}
+	}
+}

@@ -8,4 +8,5 @@ import com.talvador.domain.AttendanceTeam;
 public class AttendanceTeamDAO extends BaseHibernateDAO {
 	public AttendanceTeam findById(Integer id) {
 		return (AttendanceTeam) getSession().get(AttendanceTeam.class, id);
-	}}
+	}
+}

@@ -8,4 +8,5 @@ import com.talvador.domain.SalaryLevel;
 public class SalaryLevelDAO extends BaseHibernateDAO {
 	public SalaryLevel findById(Integer id) {
 		return (SalaryLevel) getSession().get(SalaryLevel.class, id);
-	}}
+	}
+}

@@ -8,4 +8,5 @@ import com.talvador.domain.TrackInstance;
 public class TrackInstanceDAO extends BaseHibernateDAO {
 	public TrackInstance findById(Integer id) {
 		return (TrackInstance) getSession().get(TrackInstance.class, id);
-	}}
+	}
+}
